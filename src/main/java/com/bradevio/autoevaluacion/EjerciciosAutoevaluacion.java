@@ -135,7 +135,7 @@ public class EjerciciosAutoevaluacion  {
 		        respuestaa = context.getString(R.string.respuestaaautoevaluacion12);
 				respuestab = context.getString(R.string.respuestabautoevaluacion12);
 				respuestac = context.getString(R.string.respuestacautoevaluacion12);	
-				respuestad = context.getString(R.string.respuestadautoevaluacion4);
+				respuestad = context.getString(R.string.respuestadautoevaluacion12);
 				correcta=R.id.botonc;}break;
 			case 13:	{
 		        enunciado = context.getString(R.string.preguntaautoevaluacion13);

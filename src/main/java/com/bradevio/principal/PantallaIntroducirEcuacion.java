@@ -75,6 +75,9 @@ public class PantallaIntroducirEcuacion extends Activity implements View.OnClick
 		e.setOnFocusChangeListener(this);
 		a1.setOnFocusChangeListener(this);
 		b1.setOnFocusChangeListener(this);
+		e.setOnLongClickListener(this);
+		a1.setOnLongClickListener(this);
+		b1.setOnLongClickListener(this);
 
 		findViewById(R.id.resolver1).setOnClickListener(this);
 		findViewById(R.id.resolver2).setOnClickListener(this);

@@ -315,7 +315,7 @@ public class Funciones {
             explicacion += context.getString(R.string.restodifcero) + " " + dividendo + " " + context.getString(R.string.nomultiplo) + " " + divisor + ", " + context.getString(R.string.asitamp) + " "
                     + divisor + " " + context.getString(R.string.esdivisor) + " " + dividendo + ".";
         } else {
-            explicacion += context.getString(R.string.restodifcero) + " " + dividendo + " " + context.getString(R.string.esmultiplo) + " " + divisor + ", " + context.getString(R.string.asi) + " " +
+            explicacion += context.getString(R.string.restoigualcero) + " " + dividendo + " " + context.getString(R.string.esmultiplo) + " " + divisor + ", " + context.getString(R.string.asi) + " " +
                     divisor + " " + context.getString(R.string.esdivisor) + " " + dividendo + ".";
         }
 
