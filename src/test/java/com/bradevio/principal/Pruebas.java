@@ -21,8 +21,13 @@ public final class Pruebas {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("preferenciasDIV", Context.MODE_PRIVATE);
 	}
 
+	/** Waits, running the main looper every 10 ms as a responsive UI thread would. */
 	public static void esperar(long milisegundos) throws InterruptedException {
-		Thread.sleep(milisegundos);
+		long fin = System.currentTimeMillis() + milisegundos;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(Math.min(10, Math.max(0, fin - System.currentTimeMillis())));
+		} while (System.currentTimeMillis() < fin);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
