@@ -1,6 +1,7 @@
 package com.bradevio.ajustes;
 
 import static com.bradevio.principal.Pruebas.esperar;
+import static com.bradevio.principal.Pruebas.esperarHasta;
 import static com.bradevio.principal.Pruebas.preferencias;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +96,7 @@ public class PreferenciasTest {
 		assertFalse(preferencias().getBoolean("inicial", true));
 
 		Activity splash = Robolectric.setupActivity(PantallaInicial.class);
-		esperar(2300);
+		esperarHasta(splash::isFinishing);
 		assertEquals(PantallaTeoria.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 

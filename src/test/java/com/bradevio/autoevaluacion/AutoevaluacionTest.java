@@ -1,6 +1,7 @@
 package com.bradevio.autoevaluacion;
 
 import static com.bradevio.principal.Pruebas.esperar;
+import static com.bradevio.principal.Pruebas.esperarHasta;
 import static com.bradevio.principal.Pruebas.preferencias;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,8 +58,9 @@ public class AutoevaluacionTest {
 	/** Answers the ten questions, the first {@code mal} of them wrong, and returns the final dialog. */
 	private AlertDialog responderTodas(int mal) throws Exception {
 		for (int i = 0; i < 10; i++) {
+			String antes = texto(R.id.pregunta);
 			test.findViewById(i < mal ? fallada() : test.exercises.getCorrecta()).performClick();
-			esperar(2100);
+			esperarHasta(() -> !texto(R.id.pregunta).equals(antes) || ShadowAlertDialog.getLatestDialog() != null);
 		}
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
@@ -73,7 +75,7 @@ public class AutoevaluacionTest {
 			assertFalse(test.findViewById(boton).isClickable());
 		}
 		assertEquals("Pregunta 1:", texto(R.id.pregunta));
-		esperar(2100);
+		esperarHasta(() -> test.findViewById(R.id.botona).isClickable());
 		assertEquals("Pregunta 2:", texto(R.id.pregunta));
 		assertEquals(test.exercises.getEnunciado(), texto(R.id.enunciado));
 		assertEquals(R.drawable.respuestas, fondo(correcta));
@@ -85,7 +87,7 @@ public class AutoevaluacionTest {
 		assertEquals(R.drawable.acierto, fondo(test.exercises.getCorrecta()));
 		assertEquals("1", texto(R.id.acertadas));
 		assertEquals("1", texto(R.id.falladas));
-		esperar(2100);
+		esperarHasta(() -> test.findViewById(R.id.botona).isClickable());
 		assertEquals("Pregunta 3:", texto(R.id.pregunta));
 	}
 

@@ -1,6 +1,7 @@
 package com.bradevio.principal;
 
 import static com.bradevio.principal.Pruebas.esperar;
+import static com.bradevio.principal.Pruebas.esperarHasta;
 import static com.bradevio.principal.Pruebas.preferencias;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InicioTest {
 
 	private static Intent splashTras2Segundos(Activity splash) throws InterruptedException {
-		esperar(2300);
-		assertTrue(splash.isFinishing());
+		esperarHasta(splash::isFinishing);
 		return shadowOf(splash).getNextStartedActivity();
 	}
 

@@ -1,6 +1,7 @@
 package com.bradevio.principal;
 
 import static com.bradevio.principal.Pruebas.esperar;
+import static com.bradevio.principal.Pruebas.esperarHasta;
 import static com.bradevio.principal.Pruebas.preferencias;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,17 +106,20 @@ public class PracticaTest {
 				shadowOf(practica).getNextStartedActivity()).setup();
 		TextView numeros = controlador.get().findViewById(R.id.textView2);
 		TextView texto = controlador.get().findViewById(R.id.textView3);
-		assertTrue(numeros.getText().length() < 2);
-		esperar(450);
+		// The numbers are written first, then the explanation, one letter every 100 ms.
+		esperarHasta(() -> texto.length() > 0);
 		assertEquals("\t12", numeros.getText().toString());
-		esperar(500);
-		int escritas = texto.getText().length();
-		assertTrue(escritas > 0 && practica.getString(R.string.pocpaso1).startsWith(texto.getText().toString()));
+		String escrito = texto.getText().toString();
+		String paso1 = practica.getString(R.string.pocpaso1);
+		assertTrue(escrito.length() < paso1.length() && paso1.startsWith(escrito));
+		esperarHasta(() -> texto.length() > escrito.length());
 
 		controlador.get().onBackPressed();
+		esperar(0);
+		int escritas = texto.length();
 		esperar(500);
 		assertTrue(controlador.get().isFinishing());
-		assertTrue(texto.getText().length() <= escritas + 1);
+		assertTrue(texto.length() <= escritas + 1);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.bradevio.problemas;
 
 import static com.bradevio.principal.Pruebas.esperar;
+import static com.bradevio.principal.Pruebas.esperarHasta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class EjemploTest {
 		assertEquals(comprension.getColor(R.color.granateboton), a.getCurrentTextColor());
 		assertFalse(((RadioButton) comprension.findViewById(R.id.radio4)).isClickable());
 
-		esperar(1300);
+		esperarHasta(() -> ShadowAlertDialog.getLatestDialog() != null);
 		AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		ShadowAlertDialog sombra = shadowOf(dialogo);
 		assertEquals(comprension.getString(R.string.tituloproblema1), sombra.getTitle().toString());
@@ -69,7 +70,7 @@ public class EjemploTest {
 		assertEquals(comprension.getString(R.string.respuestaresuelto1d), d.getText().toString());
 		d.performClick();
 		assertEquals(comprension.getColor(R.color.verdeboton), d.getCurrentTextColor());
-		esperar(1300);
+		esperarHasta(() -> shadowOf(comprension).peekNextStartedActivity() != null);
 		assertEquals(PantallaProblemas3Fases.class.getName(), siguiente(comprension));
 	}
 
