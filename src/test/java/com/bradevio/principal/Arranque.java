@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,8 +30,7 @@ public class Arranque {
 	@Test
 	public void arrancar() throws Exception {
 		Activity splash = Robolectric.buildActivity(PantallaInicial.class).setup().get();
-		Thread.sleep(2500);
-		shadowOf(Looper.getMainLooper()).idle();
+		Pruebas.esperarHasta(splash::isFinishing);
 
 		Intent siguiente = shadowOf(splash).getNextStartedActivity();
 		Activity pantalla = Robolectric.buildActivity(
