@@ -163,9 +163,10 @@ public class PantallaAutoevaluacion extends Activity implements View.OnClickList
 				}
 				
 				//cancelar autoevaluacion y cerrarla
-				timer= new Timer();
-				timer.cancel();
-				timer.purge();
+				if(timer!=null){
+					timer.cancel();
+					timer.purge();
+				}
 
 				//ocultamos las vistas para evitar problemas de memoria
 				unbindDrawables(findViewById(R.id.RLmarco));
@@ -191,9 +192,10 @@ public class PantallaAutoevaluacion extends Activity implements View.OnClickList
 		ImageButton preferencias=(ImageButton)findViewById(R.id.preferences);
 		preferencias.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				timer= new Timer();
-				timer.cancel();
-				timer.purge();
+				if(timer!=null){
+					timer.cancel();
+					timer.purge();
+				}
 				ComenzarAutoevaluacion();
 			}
 		});
@@ -747,9 +749,10 @@ public class PantallaAutoevaluacion extends Activity implements View.OnClickList
 		editor.putInt("pantalla",2);
 		editor.commit();
 
-		timer= new Timer();
-		timer.cancel();
-		timer.purge();
+		if(timer!=null){
+			timer.cancel();
+			timer.purge();
+		}
 		finish();
 
 	}

@@ -76,12 +76,10 @@ public class PantallaProblemasComprension extends Activity implements View.OnCli
 			public void onClick(View vista) 
 			{   
 				//Se destruye el temporizador si esta pulsado
-		        if (resultado==FALLO)
+		        if (timer!=null)
 		        {
-		        	// This cancels a fresh Timer, not the one from CrearTemporizador; that one
-		        	// still fires, and nulling the field is what stops MostrarDialogo from showing
-		        	// its dialog.
-		        	timer = new Timer();
+		        	// The pending answer task is cancelled, so neither the next screen nor the
+		        	// dialog opens over the one started here; onResume asks the question again.
 			        timer.cancel();
 			        timer.purge();
 			        timer=null;
@@ -99,11 +97,9 @@ public class PantallaProblemasComprension extends Activity implements View.OnCli
 				public void onClick(View v)
 				{
 	    		   //Se destruye el temporizador
-	        		if (resultado==FALLO)
+	        		if (timer!=null)
 	    	        {
-	    	        	// Same as in the preferences handler: a new Timer is cancelled and the
-	    	        	// field is nulled so a pending wrong-answer task shows no dialog.
-	    	        	timer = new Timer();
+	    	        	// Same as in the preferences handler: the pending answer task is cancelled.
 	    		        timer.cancel();
 	    		        timer.purge();
 	    		        timer=null;
@@ -379,9 +375,11 @@ public class PantallaProblemasComprension extends Activity implements View.OnCli
 	public void onBackPressed() 
 	{
 		//Se destruye el temporizador
-		timer = new Timer();
-        timer.cancel();
-        timer.purge();
+		if (timer!=null)
+		{
+	        timer.cancel();
+	        timer.purge();
+		}
         timer=null;
         ejercicioActual=null;
 		finish();

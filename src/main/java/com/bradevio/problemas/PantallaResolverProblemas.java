@@ -224,6 +224,9 @@ public class PantallaResolverProblemas  extends Activity implements View.OnClick
 	@Override
 	public void onClick(View v) 
 	{
+		// A tap on an answer field that already has focus only places the cursor.
+		if (v.getId()!=R.id.comprobacion)
+			return;
 		RelativeLayout fondo=(RelativeLayout)findViewById(R.id.RLmarco);
 		// Moving focus away from the fields before reading them keeps any focus change from
 		// clearing them.
@@ -282,6 +285,9 @@ public class PantallaResolverProblemas  extends Activity implements View.OnClick
      protected void onPause() 
 	 {
  		super.onPause();
+ 		// The answers are kept as the preferences button keeps them, since onResume restores them.
+ 		findViewById(R.id.RLmarco).requestFocus();
+ 		AlmacenarValores();
  		// Drawable callbacks are detached and views removed on pause; onResume inflates the layout
  		// again, so the screen still works.
  		unbindDrawables(findViewById(R.id.RLmarco));

@@ -326,9 +326,9 @@ public class PantallaResolucion extends Activity{
 	@Override
 	public void onBackPressed(){
 
-			// A timer exists only in letter-by-letter mode, so it is cancelled only then. This
-			// stops pending ticks from touching views after finish.
-			if(pasoapaso == 0){
+			// A timer exists only in letter-by-letter mode with data to write, so it is cancelled
+			// only then. This stops pending ticks from touching views after finish.
+			if(timer != null){
 				
 				timer.cancel();
 				timer.purge();
@@ -336,5 +336,15 @@ public class PantallaResolucion extends Activity{
 			}
 			
 			finish();
+	}
+
+	@Override
+	protected void onDestroy(){
+			super.onDestroy();
+			// A screen closed by any other path stops writing too.
+			if(timer != null){
+				timer.cancel();
+				timer.purge();
+			}
 	}
 }

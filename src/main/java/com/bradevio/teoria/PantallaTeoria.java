@@ -240,7 +240,7 @@ public class PantallaTeoria extends Activity {
 		File pdfFile = new File(pdfruta);
 
 		// An existing copy on external storage is opened directly. Otherwise the file is copied
-		// from assets first, to the card if it is mounted, or else to the data directory.
+		// from assets first, to the card if it is mounted, or else to the app's own files folder.
 		if (pdfFile.exists()) {
 			
 			openPdfIntent(pdfruta);
@@ -259,7 +259,7 @@ public class PantallaTeoria extends Activity {
  			else{
 
  				////////////////////// CASO MEMORIA /////////////////////////////////////////
- 				String rutaalternativa = Environment.getDataDirectory().getAbsolutePath();
+ 				String rutaalternativa = getFilesDir().getAbsolutePath();
  				String pdfcasoalternativo;
  				
  				if (getString(R.string.y).equals("y")){ 
@@ -309,7 +309,7 @@ public class PantallaTeoria extends Activity {
 			File nuevo = new File(sdcard+"/Publisher");
 
 			// The folder on the card is reused if it exists or created if it does not. If mkdirs
-			// fails, the code falls back to the data directory.
+			// fails, the code falls back to the app's own files folder.
 			if (nuevo.exists()){
 				
 				for (i=0; i < files.length; i++){
@@ -333,7 +333,7 @@ public class PantallaTeoria extends Activity {
 				
 			}else{
 				////////////////////// CASO MEMORIA ////////////////////////////////////////////////
-				String rutaalternativa = Environment.getDataDirectory().getAbsolutePath();
+				String rutaalternativa = getFilesDir().getAbsolutePath();
  				String pdfcasoalternativo;
 				String pdfruta;
 				
@@ -416,8 +416,8 @@ public class PantallaTeoria extends Activity {
 /*******************************************************************************************************************************************************/
 	private static void copyAssetFiles(InputStream in, OutputStream out) {
 	    try {
-	        // Streams are closed only after a successful copy. Any exception is only logged, so
-	        // the caller goes on to try opening a file that may be partial.
+	        // Streams are closed after the copy, also when it fails. Any exception is only logged,
+	        // so the caller goes on to try opening a file that may be partial.
 	        byte buffer[] = new byte[BUFFER_SIZE];
 	        int read;
 	        while ((read = in.read(buffer)) != -1) {
@@ -433,7 +433,14 @@ public class PantallaTeoria extends Activity {
 		}
 	    catch (Exception e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			try {
+				in.close();
+				out.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 /*******************************************************************************************************************************************************/

@@ -143,6 +143,18 @@ public class AutoevaluacionTest {
 	}
 
 	@Test
+	public void alSalirDuranteLaEsperaNoSeCambiaDePregunta() throws Exception {
+		test.findViewById(test.exercises.getCorrecta()).performClick();
+		test.findViewById(R.id.back).performClick();
+		PantallaAutoevaluacion otro = Robolectric.setupActivity(PantallaAutoevaluacion.class);
+		otro.findViewById(otro.exercises.getCorrecta()).performClick();
+		((TabHost) otro.findViewById(R.id.tabhost)).setCurrentTab(0);
+		esperar(2500);
+		assertEquals("Pregunta 1:", texto(R.id.pregunta));
+		assertEquals("Pregunta 1:", ((TextView) otro.findViewById(R.id.pregunta)).getText().toString());
+	}
+
+	@Test
 	public void cadaCasoCargaSusCincoTextosYMarcaUnoDeSusBotones() throws Exception {
 		Context contexto = RuntimeEnvironment.getApplication();
 		EjerciciosAutoevaluacion ejercicio = new EjerciciosAutoevaluacion();

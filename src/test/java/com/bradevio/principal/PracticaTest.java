@@ -123,6 +123,13 @@ public class PracticaTest {
 	}
 
 	@Test
+	public void sinDatosLaExplicacionSeCierraSinError() {
+		Activity vacia = Robolectric.setupActivity(PantallaResolucion.class);
+		vacia.findViewById(R.id.back).performClick();
+		assertTrue(vacia.isFinishing());
+	}
+
+	@Test
 	public void laBarraYLasPestanas() {
 		escribir(R.id.e, "35");
 		practica.findViewById(R.id.preferences).performClick();

@@ -75,6 +75,16 @@ public class EjemploTest {
 	}
 
 	@Test
+	public void volverTrasAcertarNoAbreLasFases() throws Exception {
+		Activity comprension = Robolectric.setupActivity(PantallaProblemasComprension.class);
+		comprension.findViewById(R.id.radio4).performClick();
+		comprension.onBackPressed();
+		esperar(1500);
+		assertTrue(comprension.isFinishing());
+		assertEquals(null, shadowOf(comprension).getNextStartedActivity());
+	}
+
+	@Test
 	public void lasFasesAvanzanRetrocedenYTerminanEnLosProblemas() {
 		Activity fases = Robolectric.setupActivity(PantallaProblemas3Fases.class);
 		TextView titulo = fases.findViewById(R.id.comprension);

@@ -116,6 +116,18 @@ public class ProblemasTest {
 	}
 
 	@Test
+	public void tocarElCampoQueSeEscribeNoCompruebaLaRespuesta() {
+		Activity problema = abrir(lista(1), 1);
+		EditText primera = problema.findViewById(R.id.respuestaprimera);
+		primera.requestFocus();
+		primera.setText("1");
+		primera.performClick();
+		assertTrue(primera.isFocused());
+		assertEquals("1", primera.getText().toString());
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void cadaProblemaAceptaSusDosRespuestas() {
 		for (int n = 1; n <= 5; n++) {
 			Activity problema = abrir(lista(n), n);

@@ -64,6 +64,15 @@ public class TeoriaTest {
 	}
 
 	@Test
+	public void sinTarjetaElLibroSeCopiaEnLaMemoriaDeLaApp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		teoria.findViewById(R.id.botonpdf).performClick();
+		File interna = new File(teoria.getFilesDir(), "Publisher/DIV.pdf");
+		assertTrue(interna.length() > 0);
+		assertEquals(Uri.fromFile(interna), shadowOf(teoria).getNextStartedActivity().getData());
+	}
+
+	@Test
 	public void sinLectorDePdfSeOfreceDescargarlo() {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		teoria.findViewById(R.id.botonpdf).performClick();
