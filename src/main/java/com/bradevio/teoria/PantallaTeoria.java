@@ -423,9 +423,7 @@ public class PantallaTeoria extends Activity {
 	        while ((read = in.read(buffer)) != -1) {
 	            out.write(buffer, 0, read);
 	        }
-	        in.close();
 	        out.flush();
-	        out.close();
 	    } catch (IOException e) {
 			e.printStackTrace();
 		}catch (NullPointerException e) {
