@@ -36,9 +36,8 @@ public class PantallaPreferencias extends PreferenceActivity {
 			System.gc();System.runFinalization();System.gc();
 			setContentView(R.layout.custompreferencias);
 			}
-		// Mode 0 is Context.MODE_PRIVATE. The store name must match the one used wherever these
-		// values are read back.
-		preferencias = getSharedPreferences("preferenciasDIV",0);
+		// The store name must match the one used wherever these values are read back.
+		preferencias = getSharedPreferences("preferenciasDIV", MODE_PRIVATE);
 		
 		//Estado del boton inicial segun los ajustes
 		CheckBoxPreference repetir = (CheckBoxPreference) getPreferenceManager().findPreference("inicial");

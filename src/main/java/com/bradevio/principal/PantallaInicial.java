@@ -40,7 +40,7 @@ public class PantallaInicial extends Activity {
 
 		}
 
-		SharedPreferences preferencias = getSharedPreferences("preferenciasDIV", 0);
+		SharedPreferences preferencias = getSharedPreferences("preferenciasDIV", MODE_PRIVATE);
 
 		// The point is stored as "<x>d<y>", e.g. "3d5" gives x=3 and y=5. A value without "d" or
 		// with non-numeric parts makes the parsing below throw.

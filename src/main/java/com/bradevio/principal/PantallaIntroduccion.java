@@ -60,7 +60,7 @@ public class PantallaIntroduccion extends Activity implements View.OnClickListen
 			// Ajustes, so it applies now.
 			if (repetir.isChecked()) {
 
-				SharedPreferences p = getSharedPreferences("preferenciasDIV", 0);
+				SharedPreferences p = getSharedPreferences("preferenciasDIV", MODE_PRIVATE);
 				SharedPreferences.Editor editor = p.edit();
 				editor.putBoolean("inicial", false);
 				editor.commit();

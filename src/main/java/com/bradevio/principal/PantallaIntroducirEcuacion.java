@@ -442,7 +442,7 @@ public class PantallaIntroducirEcuacion extends Activity implements View.OnClick
 	 * Saves 1 as the start screen, which the splash screen maps to this equation-entry screen.
 	 */
 	public void onBackPressed() {
-		SharedPreferences preferencias = getSharedPreferences("preferenciasDIV", 0);
+		SharedPreferences preferencias = getSharedPreferences("preferenciasDIV", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferencias.edit();
 		editor.putInt("pantalla", 1);
 		editor.commit();
