@@ -106,7 +106,7 @@ public class PantallaPreferencias extends PreferenceActivity {
         
         //Guarda la velocidad elegida en el boton pasoapaso
         
-        final Preference pasoapaso	= (Preference)findPreference("pasoapaso");
+        final Preference pasoapaso	= findPreference("pasoapaso");
 
         pasoapaso.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
@@ -130,7 +130,7 @@ public class PantallaPreferencias extends PreferenceActivity {
         
         //Guarda el valor elegido en el boton inicial
         
-        final Preference inicial	= (Preference)findPreference("inicial");
+        final Preference inicial	= findPreference("inicial");
 
         inicial.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
@@ -150,7 +150,7 @@ public class PantallaPreferencias extends PreferenceActivity {
             }
         });
         
-        Preference acerca= (Preference)findPreference("acercaSeCuL");
+        Preference acerca= findPreference("acercaSeCuL");
 		
         acerca.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -721,20 +720,20 @@ public class PantallaAutoevaluacion extends Activity implements View.OnClickList
 	 * ocultamos las vistas de la pantalla
 	 */
 	private void unbindDrawables(View view) {
-		((TextView)findViewById(R.id.falladas)).setVisibility(View.GONE);
-		((TextView)findViewById(R.id.acertadas)).setVisibility(View.GONE);
-		((TextView)findViewById(R.id.pregunta)).setVisibility(View.GONE);
-		((TextView)findViewById(R.id.textView3)).setVisibility(View.GONE);
-		((Button)findViewById(R.id.botona)).setVisibility(View.GONE);
-		((Button)findViewById(R.id.botonb)).setVisibility(View.GONE);
-		((Button)findViewById(R.id.botonc)).setVisibility(View.GONE);
-		((Button)findViewById(R.id.botond)).setVisibility(View.GONE);
-		((ImageButton)findViewById(R.id.siguiente)).setVisibility(View.GONE);
-		((ImageButton)findViewById(R.id.atras)).setVisibility(View.GONE);
-		((ScrollView)findViewById(R.id.scrollView1)).setVisibility(View.GONE);
-		((TabHost)findViewById(R.id.tabhost)).setVisibility(View.GONE);
-		((RelativeLayout)findViewById(R.id.layoutinferior)).setVisibility(View.GONE);
-		((RelativeLayout)findViewById(R.id.barrasuperior)).setVisibility(View.GONE);
+		findViewById(R.id.falladas).setVisibility(View.GONE);
+		findViewById(R.id.acertadas).setVisibility(View.GONE);
+		findViewById(R.id.pregunta).setVisibility(View.GONE);
+		findViewById(R.id.textView3).setVisibility(View.GONE);
+		findViewById(R.id.botona).setVisibility(View.GONE);
+		findViewById(R.id.botonb).setVisibility(View.GONE);
+		findViewById(R.id.botonc).setVisibility(View.GONE);
+		findViewById(R.id.botond).setVisibility(View.GONE);
+		findViewById(R.id.siguiente).setVisibility(View.GONE);
+		findViewById(R.id.atras).setVisibility(View.GONE);
+		findViewById(R.id.scrollView1).setVisibility(View.GONE);
+		findViewById(R.id.tabhost).setVisibility(View.GONE);
+		findViewById(R.id.layoutinferior).setVisibility(View.GONE);
+		findViewById(R.id.barrasuperior).setVisibility(View.GONE);
 	}
 
 
