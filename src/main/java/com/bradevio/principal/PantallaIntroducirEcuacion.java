@@ -43,7 +43,6 @@ public class PantallaIntroducirEcuacion extends Activity implements View.OnClick
 		return context;
 	}
 
-	@SuppressWarnings("deprecation")
 	private static int MAX_VALOR = 10000;
 
 	@Override
@@ -206,8 +205,7 @@ public class PantallaIntroducirEcuacion extends Activity implements View.OnClick
 					AlertDialog.Builder dialogo = new AlertDialog.Builder(PantallaIntroducirEcuacion.this);
 					dialogo.setIcon(R.drawable.logo_superior);
 					dialogo.setTitle(getString(R.string.webaplicacion));
-					String mensaje1 = getString(R.string.appweb);
-					dialogo.setMessage(mensaje1);
+					dialogo.setMessage(getString(R.string.appweb));
 					dialogo.setCancelable(false);
 					dialogo.setPositiveButton(getString(R.string.descargar), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogo, int id) {
@@ -347,9 +345,8 @@ public class PantallaIntroducirEcuacion extends Activity implements View.OnClick
 					GuardarValores();
 					Intent actividadgrafica = new Intent(this, PantallaResolucion.class);
 
-					// The strings are parsed again here; the result is the same as numa and numb.
-					actividadgrafica.putExtra("a", Integer.parseInt(a));
-					actividadgrafica.putExtra("b", Integer.parseInt(b));
+					actividadgrafica.putExtra("a", numa);
+					actividadgrafica.putExtra("b", numb);
 					actividadgrafica.putExtra("valor", valor);
 
 					startActivity(actividadgrafica);

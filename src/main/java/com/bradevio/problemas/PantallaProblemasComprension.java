@@ -171,8 +171,6 @@ public class PantallaProblemasComprension extends Activity implements View.OnCli
 		if (pregunta==0 || pregunta==2)
 		pregunta=1;
 		ejercicioActual.CrearPregunta(pregunta,getApplicationContext());
-		//Se recupera el identificador del radiobutton
-		ejercicioActual.getCorrecta();
 		//Recuperamos los elementos
 		TextView enunciado=(TextView)findViewById(R.id.enunciado);
 		//Se cambia el texto del enunciado y de las respuestas

@@ -151,9 +151,7 @@ public class Funciones {
                     exponente.add("1");
                     ant = primoUsado;
                 } else {
-                    String aux = exponente.get(indice).toString();
-                    int incr = Integer.parseInt(aux);
-                    exponente.set(indice, Integer.toString(incr + 1));
+                    exponente.set(indice, Integer.toString(Integer.parseInt(exponente.get(indice)) + 1));
                 }
             } else {
                 primoUsado += 1;
