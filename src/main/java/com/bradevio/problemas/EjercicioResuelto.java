@@ -21,7 +21,7 @@ public class EjercicioResuelto {
 		
 		switch(numero){
 		case 1: 
-			this.enunciado=contexto.getString(R.string.preguntaresuelto1);;
+			this.enunciado=contexto.getString(R.string.preguntaresuelto1);
 			this.respuestaa=contexto.getString(R.string.respuestaresuelto1a);
 			this.respuestab=contexto.getString(R.string.respuestaresuelto1b);
 			this.respuestac=contexto.getString(R.string.respuestaresuelto1c);

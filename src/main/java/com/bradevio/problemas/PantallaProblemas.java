@@ -85,20 +85,20 @@ public class PantallaProblemas extends Activity implements View.OnClickListener 
 		for (int i = 0; i < tabs.getTabWidget().getChildCount(); i++) {
 
 			tabs.getTabWidget().getChildAt(i)
-					.setBackgroundColor(getResources().getColor((R.color.tabproblemas))); // unselected
+					.setBackgroundColor(getResources().getColor(R.color.tabproblemas)); // unselected
 
 			/* Set the text color of unselected tab */
 			TextView tv = (TextView) tabs.getTabWidget().getChildAt(i)
 					.findViewById(android.R.id.title);
 
-				tv.setTextColor(getResources().getColor((R.color.tabnoselected)));
+				tv.setTextColor(getResources().getColor(R.color.tabnoselected));
 				
 				}
 		
 		// Tab 3 is "problemas", the fourth added, so this screen opens on its own tab.
 		tabs.setCurrentTab(3);
 		TextView tv = (TextView) tabs.getCurrentTabView().findViewById(android.R.id.title);
-		tv.setTextColor(this.getResources().getColor((R.color.tabselected)));
+		tv.setTextColor(this.getResources().getColor(R.color.tabselected));
 		
  // Switching to any other tab starts that screen and finishes this one; the listener is set after
  // setCurrentTab so the initial selection does not trigger it.

@@ -197,16 +197,16 @@ public class PantallaResolverProblemas  extends Activity implements View.OnClick
 	
 	public void AlmacenarValores()
 	{
-		EditText respuestaprimera=(EditText)findViewById(R.id.respuestaprimera);;
+		EditText respuestaprimera=(EditText)findViewById(R.id.respuestaprimera);
 		valorPrimera=respuestaprimera.getText().toString();
-		EditText respuestasegunda=(EditText)findViewById(R.id.respuestasegunda);;
+		EditText respuestasegunda=(EditText)findViewById(R.id.respuestasegunda);
 		valorSegunda=respuestasegunda.getText().toString();
 		// At most one flag is set; the first field is checked first.
 		if (respuestaprimera.isFocused())
 			focoa=true;
 		else
 		if (respuestasegunda.isFocused())
-			focob=true;;
+			focob=true;
 	}
 	
 	@Override
