@@ -31,8 +31,8 @@ public class EjerciciosAutoevaluacion  {
 			
 			// Each question number has two variants. The random offset of 0 or 1 picks one of
 			// them.
-			Random numeroletras = new Random();
-			int alea1 = numeroletras.nextInt(2);
+			Random aleatorio = new Random();
+			int alea1 = aleatorio.nextInt(2);
 
 	    	
 			// Question n maps to case 2n-1 or 2n. For example, numero 3 gives case 5 or 6. A

@@ -84,12 +84,12 @@ public class PantallaIntroduccion extends Activity implements View.OnClickListen
 				break;
 
 			case 0:
-				Intent i1 = new Intent(getApplicationContext(), PantallaTeoria.class);
-				startActivity(i1);
+				Intent i0 = new Intent(getApplicationContext(), PantallaTeoria.class);
+				startActivity(i0);
 				break;
 			default:
-				Intent i1b = new Intent(getApplicationContext(), PantallaIntroducirEcuacion.class);
-				startActivity(i1b);
+				Intent i1 = new Intent(getApplicationContext(), PantallaIntroducirEcuacion.class);
+				startActivity(i1);
 			}
 			finish();
 

@@ -75,7 +75,7 @@ public class PantallaResolverProblemas  extends Activity implements View.OnClick
 		// Focus goes to the background first so neither field gets it, which would clear its text
 		// through onFocusChange.
 		fondo.requestFocus();
-		//Solo generaremos el problema si es mayor a 1, ya que el primer point es simplemente informativo
+		//Solo generaremos el problema si es mayor a 1, ya que el primer problema es simplemente informativo
 		if (ejercicio>1)
 		{
 			//Componemos el problema

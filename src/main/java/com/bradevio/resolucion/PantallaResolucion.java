@@ -224,7 +224,7 @@ public class PantallaResolucion extends Activity{
 		        @Override
 		        public void run(){
 
-		        	String obtenernum;
+		        	String letra;
 		        	// Realizar acción en la UI Thread (subproceso de la interfaz de usuario).
 		        	 n=n-1;
 
@@ -243,8 +243,8 @@ public class PantallaResolucion extends Activity{
 		        	    
 		        		// Exactly one character is taken per tick, in order from the start of the
 		        		// string.
-		        		obtenernum = metodo.substring(longitud-(n+2),longitud-(n+1));
-		        		valores.append(obtenernum);
+		        		letra = metodo.substring(longitud-(n+2),longitud-(n+1));
+		        		valores.append(letra);
 		        		
 		        		// The view is scrolled to the bottom after every character so the newest
 		        		// text stays visible.
@@ -289,7 +289,7 @@ public class PantallaResolucion extends Activity{
 			        @Override
 			        public void run(){
 
-			        	String obtenernum;
+			        	String letra;
 			        	// Realizar acción en la UI Thread (subproceso de la interfaz de usuario).
 			        	 n=n-1;
 
@@ -302,8 +302,8 @@ public class PantallaResolucion extends Activity{
 		        	     
 			        	}else{
 			        	    
-			        		obtenernum = metodo1.substring(longitud-(n+2),longitud-(n+1));
-			        		valores.append(obtenernum);
+			        		letra = metodo1.substring(longitud-(n+2),longitud-(n+1));
+			        		valores.append(letra);
 			        		
 			        		ScrollView SV = (ScrollView) findViewById(R.id.scrollView1);
 				 			SV.fullScroll(View.FOCUS_DOWN);
